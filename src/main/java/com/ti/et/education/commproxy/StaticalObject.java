@@ -1,6 +1,6 @@
 package com.ti.et.education.commproxy;
 
-public class StaticalObject {
+public class StaticalObject implements IStatisticalObject {
 
     private INodeID deviceId;
     

@@ -1,0 +1,7 @@
+package com.ti.et.education.commproxy;
+
+/**
+ * Authenticates the logins of a class session.
+ */
+public interface IAuthenticator {
+}
