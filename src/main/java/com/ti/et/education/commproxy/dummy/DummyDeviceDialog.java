@@ -53,6 +53,9 @@ class DummyDeviceDialog extends JDialog {
 
 	protected DummyPhoenixDevice device;
 
+	// the comm proxy the device talks to
+	protected ICommFromDevice commFromDevice = DummyNodeCommProxy.getInstance();
+
 	protected JLabel statusLabel = new JLabel("Recent Comm:");
 
 	protected JTextField statusField = new JTextField(20);
@@ -199,14 +202,23 @@ class DummyDeviceDialog extends JDialog {
 
 	// Hook for subclasses: connect the device
 	protected void connect() {
+		if (deviceID == null)
+			deviceID = new DummyNodeID();
+		commFromDevice.connectDevice(device);
+		loginButton.setEnabled(true);
 	}
 
 	// Hook for subclasses: disconnect the device
 	protected void disconnect() {
+		commFromDevice.disconnectDevice(device);
+		loginButton.setEnabled(false);
+		sendBtn.setEnabled(false);
 	}
 
 	// Hook for subclasses: send the chosen file
 	protected void sendFile(File aFile) {
+		if (!commFromDevice.sendFileToHost(deviceID, null, aFile.getAbsolutePath()))
+			showMessageDialog("Could not send " + aFile.getAbsolutePath());
 	}
 
 	protected void sessionHasEnded() {
@@ -228,6 +240,9 @@ class DummyDeviceDialog extends JDialog {
 
 	// Hook for subclasses: log into a session
 	protected void login() {
+		loginButton.setEnabled(false);
+		sendBtn.setEnabled(true);
+		statusField.setText("Logged in: " + usernameField.getText());
 	}
 
 	protected void showMessageDialog(String message) {
@@ -236,6 +251,7 @@ class DummyDeviceDialog extends JDialog {
 	}
 
 	protected void processQueue() {
+		commFromDevice.processQueue(deviceID);
 	}
 
 	private JPanel createComponentPairPanel(JComponent comp1, JComponent comp2) {

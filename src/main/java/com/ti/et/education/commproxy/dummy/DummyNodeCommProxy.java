@@ -1,6 +1,7 @@
 package com.ti.et.education.commproxy.dummy;
 
 import com.ti.education.utils.files.FileUtilsGen;
+import com.ti.et.education.commproxy.AbstractNodeInfo;
 import com.ti.et.education.commproxy.CommProxy;
 import com.ti.et.education.commproxy.CommProxyMux;
 import com.ti.et.education.commproxy.IAuthenticator;
@@ -19,6 +20,8 @@ import com.ti.et.education.commproxy.events.UnpromptedSendEvent;
 import com.ti.et.education.commproxy.exceptions.FolderStructureNotSupportedException;
 import com.ti.et.education.commproxy.exceptions.NodeCommException;
 import com.ti.et.education.commproxy.exceptions.NodeNotResponsiveException;
+import com.ti.et.education.commproxy.info.IWirelessInfo.WirelessType;
+import com.ti.et.education.commproxy.info.WirelessInfo;
 import com.ti.et.education.commproxy.utils.Utils;
 
 import java.io.File;
@@ -224,6 +227,7 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 	@Override
 	public void mkDirs(INodeID nodeID, String path) throws NodeNotResponsiveException,
 			NodeCommException {
+		mkDir(nodeID, path);
 	}
 
 	@Override
@@ -350,12 +354,16 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 	public void deleteFileFromNodeProgress(INodeID nodeID, String path,
 			IProgressListener listener) throws NodeNotResponsiveException,
 			NodeCommException {
+		deleteFileFromNode(nodeID, path);
+		listener.progressUpdate(100, 100);
 	}
 
 	@Override
 	public void receiveFileFromNodeProgress(INodeID nodeID, String remotePath,
 			String localPath, IProgressListener listener)
 			throws NodeNotResponsiveException, NodeCommException {
+		receiveFileFromNode(nodeID, remotePath, localPath);
+		listener.progressUpdate(100, 100);
 	}
 
 	public int getFolderMaxPathLength(INodeID nodeID) {
@@ -393,8 +401,10 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 	}
 
 	@Override
-	public INodeInfo getNodeInfo(INodeID nodeID) {
-		return null;
+	public INodeInfo getNodeInfo(INodeID nodeID) throws NodeNotResponsiveException {
+		if (!isConnected(nodeID))
+			throw new NodeNotResponsiveException();
+		return new DummyNodeInfo(getFileSeparator(nodeID));
 	}
 
 	@Override
@@ -669,6 +679,16 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 		}
 	
 		return tempFile != null ? tempFile.getAbsolutePath() : null;
+	}
+
+	/** Node info of a simulated device: node type 0, wired. */
+	private static class DummyNodeInfo extends AbstractNodeInfo {
+		private static final long serialVersionUID = 1L;
+
+		DummyNodeInfo(String fileSeparator) {
+			super("Dummy device", SUPPORTED_NODES_TYPE[0], null, null, fileSeparator, 0, 0, 0, 0L, 0, 0, 0);
+			setWirelessInfo(new WirelessInfo(WirelessType.WT_NONE));
+		}
 	}
 
 	/**
