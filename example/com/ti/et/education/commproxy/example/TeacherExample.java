@@ -63,10 +63,11 @@ public class TeacherExample {
 		INodeID node = device.getDeviceID();
 
 		mux.mkDir(node, "/lessons");
-		String remote = "/lessons/" + new File(fileToSend).getName();
+		String name = new File(fileToSend).getName();
+		String remote = "/lessons/" + name;
 		mux.sendFileToNode(node, fileToSend, remote);
 		print("/lessons holds " + Arrays.toString(mux.listChildren(node, "/lessons")));
-		File received = new File(Files.createTempDirectory("teacher").toFile(), new File(remote).getName());
+		File received = new File(Files.createTempDirectory("teacher").toFile(), name);
 		mux.receiveFileFromNode(node, remote, received.getPath());
 		print("received " + remote + " as " + received + " (" + received.length() + " bytes)");
 		dummy.tellNodeToSendFile(node, remote);
