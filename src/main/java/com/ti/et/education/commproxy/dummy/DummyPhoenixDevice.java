@@ -159,7 +159,9 @@ public class DummyPhoenixDevice {
 				FileUtilsGen.fileCopy(srcFile.getAbsolutePath(), savepath);
 				updateStatus("Sent file from " + filenameToReceive);
 			} catch (Exception ex) {
-				destFile.delete();
+				// only a copy that got to the host file leaves a part of it to remove
+				if (srcFile.isFile() && srcFile.canRead())
+					destFile.delete();
 				updateStatus("Error sending file " + filenameToReceive);
 				if (srcFile.exists() && srcFile.canRead())
 					throw new NodeCommException("receiveFileFromDevice", NodeCommException.HOST_FILE_ERROR, ex);

@@ -147,6 +147,12 @@ public class DummyDeviceTest {
 		File received = new File(tmp.getRoot(), "received.tns");
 		mux.receiveFileFromNode(node, "/docs/lesson.tns", received.getPath());
 		assertEquals("lesson", read(received));
+		try {
+			mux.receiveFileFromNode(node, "/docs/none.tns", received.getPath());
+			fail("received a missing file");
+		} catch (NodeCommException expected) {
+		}
+		assertEquals("a failed receive keeps the host file", "lesson", read(received));
 
 		mux.deleteFileFromNode(node, "/docs/lesson.tns");
 		assertFalse(mux.doesPathExist(node, "/docs/lesson.tns"));
