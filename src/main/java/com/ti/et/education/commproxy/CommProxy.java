@@ -36,7 +36,7 @@ public abstract class CommProxy implements ICommProxy {
     protected List<INodeConnectionListener> nodeConnectionListenerList = Collections.synchronizedList(new ArrayList<INodeConnectionListener>());
     private final List<ICommClassSessionListener> classSessionListenerList = new ArrayList<ICommClassSessionListener>();
     private final List<IResponseChangeListener> responseChangeListenerList = new ArrayList<IResponseChangeListener>();
-    protected List<IUnsupportedNodeID> unsupportedNodes = new ArrayList<IUnsupportedNodeID>();
+    protected List<IUnsupportedNodeID> unsupportedNodes = Collections.synchronizedList(new ArrayList<IUnsupportedNodeID>());
     private String tmpRootPath;
     private int maxFileSize = DEFAULT_MAX_SIZE;
 
@@ -83,7 +83,7 @@ public abstract class CommProxy implements ICommProxy {
         nodeRequestListenerList.remove(listener);
     }
     
-    protected void fireNodeRequestEvent(NodeRequestEvent ev) {
+    protected synchronized void fireNodeRequestEvent(NodeRequestEvent ev) {
         for (INodeRequestListener lsnr : nodeRequestListenerList) {
             lsnr.requestFromDevice(ev);
         }
@@ -240,9 +240,11 @@ public abstract class CommProxy implements ICommProxy {
     }
 
     protected void fireTransferEvent(String fileName, INodeID nodeID, long progressSize, long maxSize, int action, int status, String filePath) {
-    	for (IActionRegisterEvent l : transferListenerList) {
-    		File file = new File(fileName);
-    		l.notifyAction(new TransferActionInfo(file, file.getName(), nodeID, progressSize, maxSize, action, status, filePath));
+    	synchronized (transferListenerList) {
+    		for (IActionRegisterEvent l : transferListenerList) {
+    			File file = new File(fileName);
+    			l.notifyAction(new TransferActionInfo(file, file.getName(), nodeID, progressSize, maxSize, action, status, filePath));
+    		}
     	}
     }
 
@@ -268,6 +270,6 @@ public abstract class CommProxy implements ICommProxy {
 	
 	@Override
 	public IUnsupportedNodeID[] getUnsupportedConnectedNodes() {
-		return unsupportedNodes.toArray(new IUnsupportedNodeID[unsupportedNodes.size()]);
+		return unsupportedNodes.toArray(new IUnsupportedNodeID[0]);
 	}
 }

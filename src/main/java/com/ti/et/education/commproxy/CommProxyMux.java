@@ -89,7 +89,7 @@ public class CommProxyMux extends CommProxy{
 	 * 
 	 * @return A list of the commProxys registered.
 	 */
-	protected List<ICommProxy> getAllAvailableComms(){
+	protected synchronized List<ICommProxy> getAllAvailableComms(){
 		List<ICommProxy> l = new LinkedList<ICommProxy>();
 		l.addAll(allAvailableComms);
 		return l;
@@ -161,7 +161,7 @@ public class CommProxyMux extends CommProxy{
 		//holds all the connected nodes.
 		List<INodeID> retVal = new ArrayList<INodeID>(); 
 
-		for(ICommProxy commproxy : allAvailableComms){
+		for(ICommProxy commproxy : getAllAvailableComms()){
 			//add all connected nodes for current commproxy to current set.
 			INodeID[] connectedDevices = commproxy.getConnectedNodes();
 			for(INodeID node : connectedDevices){

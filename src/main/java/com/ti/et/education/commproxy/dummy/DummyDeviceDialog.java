@@ -177,7 +177,7 @@ class DummyDeviceDialog extends JDialog {
 				fc.setCurrentDirectory(defaultSendDirectory);
 
 				// If a file is not chosen, do nothing. Just cancel it
-				int retVal = fc.showSaveDialog(DummyDeviceDialog.this);
+				int retVal = fc.showOpenDialog(DummyDeviceDialog.this);
 
 				if (retVal == JFileChooser.APPROVE_OPTION) {
 					File aFile = fc.getSelectedFile();

@@ -66,10 +66,10 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 	@Override
 	public INodeID[] getConnectedNodes() {
 		INodeID[] connectedDeviceIDs = null;
-		Iterator<DummyNodeID> iterator = connectedDevices.keySet().iterator();
 
 		// Lock the map while copying its keys
 		synchronized (connectedDevices) {
+			Iterator<DummyNodeID> iterator = connectedDevices.keySet().iterator();
 			connectedDeviceIDs = new INodeID[connectedDevices.size()];
 
 			int count = 0;
@@ -85,14 +85,16 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 
 	@Override
 	public void sendSessionEndMessage(INodeID nodeID) {
-		if (connectedDevices.containsKey(nodeID))
-			connectedDevices.get(nodeID).sessionHasEnded();
+		DummyPhoenixDevice device = null;
+		if (null != (device = connectedDevices.get(nodeID)))
+			device.sessionHasEnded();
 	}
 
 	@Override
 	public void sendPendingQueuedItemsNotification(INodeID nodeID) {
-		if (connectedDevices.containsKey(nodeID))
-			connectedDevices.get(nodeID).pendingQueuedItemsNotification();
+		DummyPhoenixDevice device = null;
+		if (null != (device = connectedDevices.get(nodeID)))
+			device.pendingQueuedItemsNotification();
 	}
 
 	@Override
@@ -673,8 +675,10 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 				FileUtilsGen.fileCopy(localFilePath, tempFile.getAbsolutePath());
 			} catch (FileNotFoundException ex) {
 				LOGGER.severe(ex.getMessage());
+				tempFile = null;
 			} catch (IOException ex) {
 				LOGGER.severe(ex.getMessage());
+				tempFile = null;
 			}
 		}
 	

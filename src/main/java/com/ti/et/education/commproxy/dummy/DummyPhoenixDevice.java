@@ -50,7 +50,7 @@ public class DummyPhoenixDevice {
 		File file = null;
 		if ("".equals(path) || "/".equals(path) || "\\".equals(path)) {
 			file = docRoot;
-		} else {
+		} else if (docRoot != null) {
 			file = new File(docRoot, path);
 		}
 

@@ -77,7 +77,7 @@ public abstract class AbstractDeviceManager {
     /**
      * The configuration key for the dummy command wait time
      */
-    private static final String KEY_MHH_DUMMY_WAITTIME = "mhh.usb.wave.waittime";
+    private static final String KEY_MHH_DUMMY_WAITTIME = "mhh.dummy.waittime";
 
     /**
      * The default time in milliseconds the dummy command waits
@@ -144,7 +144,7 @@ public abstract class AbstractDeviceManager {
     /**
      * Variable of control, stating if the {@link #mainThread} is running or not
      */
-    private boolean running;
+    private volatile boolean running;
 
     /**
      * The main thread for use in extending child classes, this is used to
@@ -185,7 +185,7 @@ public abstract class AbstractDeviceManager {
         this.usbWaveCount = fileProperties.getInt(KEY_MHH_USB_WAVE_LIMIT, MHH_USB_WAVE_LIMIT, false);
         this.usbWaveWaitTime = fileProperties.getInt(KEY_MHH_USB_WAVE_WAITTIME, MHH_USB_WAVE_WAITTIME, false);
         this.deviceMWaitLoop = fileProperties.getInt(KEY_MHH_DEVICEM_WAITLOOP, MHH_DEVICEM_WAITLOOP, false);
-        this.dummyWaitTime = fileProperties.getInt(KEY_MHH_USB_WAVE_WAITTIME, MHH_DUMMY_WAITTIME, false);
+        this.dummyWaitTime = fileProperties.getInt(KEY_MHH_DUMMY_WAITTIME, MHH_DUMMY_WAITTIME, false);
         final int poolId = fileProperties.getInt(KEY_MHH_THREAD_LIMIT, MHH_THREAD_LIMIT, false);
         pool = Executors.newFixedThreadPool(poolId);
 

@@ -168,7 +168,7 @@ public class DeviceManagerStatus {
 	 */
 	public void addNode(IMHHNodeID mhhNode) {
 		devicesList.add(mhhNode, startTime);
-		notifyStatusChanged(mhhNode, NodeStatus.QUEUED);
+		queueNodeAdded(mhhNode);
 	}
 
 	/**

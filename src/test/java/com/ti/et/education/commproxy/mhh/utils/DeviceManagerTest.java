@@ -68,7 +68,7 @@ public class DeviceManagerTest {
 	@Test
 	public void connectedNodeGoesFromQueuedThroughWorkingToFailure() throws Exception {
 		Files.write(new File(tmp.getRoot(), "mhh-prefs.properties").toPath(),
-				"mhh.usb.wave.waittime=50\nmhh.devicem.waitloop=50\n".getBytes("UTF-8"));
+				"mhh.usb.wave.waittime=50\nmhh.dummy.waittime=50\nmhh.devicem.waitloop=50\n".getBytes("UTF-8"));
 		DummyPhoenixDevice device = new DummyPhoenixDevice(true);
 		device.connectAndLogin("student", "pw");
 		INodeID node = device.getDeviceID();
