@@ -313,24 +313,24 @@ public class CommProxyMux extends CommProxy{
 			final String remotePath) throws NodeNotResponsiveException, NodeCommException {
 		ICommProxy commproxy = this.getCommproxyChecking4Device(node);
 		String errorMessage = null;
-		int status = 0;
+		int status = SUCCESS_TRANSFER;
 		long startTime = System.currentTimeMillis();
 		try {
 			commproxy.sendFileToNode(node, filePath, remotePath);
 		} catch (NodeNotResponsiveException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		catch (NodeCommException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		finally { 
 			// transfer type 1: upload
 			this.fireTransferEvent(filePath, node, startTime, System.currentTimeMillis(),
-					1, status, errorMessage);
+					SEND_ACTION, status, errorMessage);
 		}
 	}
 	
@@ -338,24 +338,24 @@ public class CommProxyMux extends CommProxy{
 			final String remotePath, IProgressListener progress) throws NodeNotResponsiveException, NodeCommException {
 		ICommProxy commproxy = this.getCommproxyChecking4Device(node);
 		String errorMessage = null;
-		int status = 0;
+		int status = SUCCESS_TRANSFER;
 		long startTime = System.currentTimeMillis();
 		try {
 			commproxy.sendFileToNode(node, filePath, remotePath, progress);
 		} catch (NodeNotResponsiveException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		catch (NodeCommException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		finally { 
 			// transfer type 1: upload
 			this.fireTransferEvent(filePath, node, startTime, System.currentTimeMillis(),
-					1, status, errorMessage);
+					SEND_ACTION, status, errorMessage);
 		}
 	}
 
@@ -738,24 +738,24 @@ public class CommProxyMux extends CommProxy{
 			NodeCommException {
 		ICommProxy commproxy = this.getCommproxyChecking4Device(node);
 		String errorMessage = null;
-		int status = 0;
+		int status = SUCCESS_TRANSFER;
 		long startTime = System.currentTimeMillis();
 		try {
 			commproxy.receiveFileFromNodeProgress(node, pathOnNode, localPath2Store, progressListener);
 		} catch (NodeNotResponsiveException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		catch (NodeCommException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		finally { 
 			// call transfer listeneres, transfer type 2: download
 			this.fireTransferEvent(localPath2Store, node, startTime, System.currentTimeMillis(),
-					2, status, errorMessage);
+					COLLECT_ACTION, status, errorMessage);
 		}
 	}
 
@@ -764,24 +764,24 @@ public class CommProxyMux extends CommProxy{
 		NodeCommException {
 		ICommProxy commproxy = this.getCommproxyChecking4Device(node);
 		String errorMessage = null;
-		int status = 0;
+		int status = SUCCESS_TRANSFER;
 		long startTime = System.currentTimeMillis();
 		try {
 			commproxy.deleteFileFromNodeProgress(node, pathOnNode, progressListener);
 		} catch (NodeNotResponsiveException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		catch (NodeCommException e) {
 			errorMessage = e.getMessage();
-			status = -1;
+			status = FAIL_TRANSFER;
 			throw e;
 		}
 		finally { 
 			// call transfer listeneres, transfer type 3: delete
 			this.fireTransferEvent(pathOnNode, node, startTime, System.currentTimeMillis(),
-					3, status, errorMessage);
+					DELETE_ACTION, status, errorMessage);
 		}
 	}
 
