@@ -239,11 +239,11 @@ public abstract class CommProxy implements ICommProxy {
     	transferListenerList.remove(eventListener);
     }
 
-    protected void fireTransferEvent(String fileName, INodeID nodeID, long progressSize, long maxSize, int action, int status, String filePath) {
+    protected void fireTransferEvent(String fileName, INodeID nodeID, long startTime, long finishTime, int action, int status, String error) {
     	synchronized (transferListenerList) {
     		for (IActionRegisterEvent l : transferListenerList) {
     			File file = new File(fileName);
-    			l.notifyAction(new TransferActionInfo(file, file.getName(), nodeID, progressSize, maxSize, action, status, filePath));
+    			l.notifyAction(new TransferActionInfo(file, file.getName(), nodeID, startTime, finishTime, action, status, error));
     		}
     	}
     }
