@@ -131,7 +131,7 @@ public abstract class AbstractDeviceManager {
     private final ExecutorService pool;
 
     /**
-     * The {@link ICommproxy} in charge to handles the communication in all layers,
+     * The {@link ICommProxy} in charge to handles the communication in all layers,
      * also handles a lot of the SDK jobs and others.
      */
     private final ICommProxy comm;
@@ -186,8 +186,8 @@ public abstract class AbstractDeviceManager {
         this.usbWaveWaitTime = fileProperties.getInt(KEY_MHH_USB_WAVE_WAITTIME, MHH_USB_WAVE_WAITTIME, false);
         this.deviceMWaitLoop = fileProperties.getInt(KEY_MHH_DEVICEM_WAITLOOP, MHH_DEVICEM_WAITLOOP, false);
         this.dummyWaitTime = fileProperties.getInt(KEY_MHH_DUMMY_WAITTIME, MHH_DUMMY_WAITTIME, false);
-        final int poolId = fileProperties.getInt(KEY_MHH_THREAD_LIMIT, MHH_THREAD_LIMIT, false);
-        pool = Executors.newFixedThreadPool(poolId);
+        final int threadLimit = fileProperties.getInt(KEY_MHH_THREAD_LIMIT, MHH_THREAD_LIMIT, false);
+        pool = Executors.newFixedThreadPool(threadLimit);
 
         devMgrNodeConListener = new DeviceManagerNodeConnectionListener();
         connectNodes();
@@ -285,7 +285,7 @@ public abstract class AbstractDeviceManager {
     }
 
     /**
-     * Gets the current {@link ICommproxy}
+     * Gets the current {@link ICommProxy}
      *
      * @return the same reference of {@link #comm}
      */
@@ -312,8 +312,7 @@ public abstract class AbstractDeviceManager {
      * @return the command to run for the node, child classes may override
      */
     protected ICommDeviceCmdRunnable getDeviceCommand(INodeID nodeID) {
-        final ICommDeviceCmdRunnable task = new DummyCommandRunnable(deviceManagerStatus, nodeID, comm, dummyWaitTime);
-        return task;
+        return new DummyCommandRunnable(deviceManagerStatus, nodeID, comm, dummyWaitTime);
     }
 
     /**
