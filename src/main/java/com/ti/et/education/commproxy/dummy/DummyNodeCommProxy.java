@@ -559,8 +559,7 @@ public class DummyNodeCommProxy extends CommProxy implements ICommFromDevice, IC
 	@Override
 	public int sendResetCommand(INodeID nodeID) throws NodeCommException,
 		NodeNotResponsiveException {
-        int error = 1;
-		return error;
+		return 1;
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class DummyPhoenixDevice {
 		return null;
 	}
 
-	private void updateStatus(String loginMsg) {
-		dummyDeviceDialog.statusField.setText(loginMsg);
+	private void updateStatus(String message) {
+		dummyDeviceDialog.statusField.setText(message);
 	}
 }
