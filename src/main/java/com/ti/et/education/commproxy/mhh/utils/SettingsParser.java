@@ -45,20 +45,20 @@ public class SettingsParser {
 
 	private byte[] getParsedSettingsCommand() {
 
-		settingsData[0] = (byte) ((byte) settings.getDisplayDigits() + 1); // Values
+		settingsData[0] = (byte) (settings.getDisplayDigits() + 1); // Values
 																	// are
 																	// sent
 																	// starting
 																	// from 1.
 																	// Hence the
 																	// +1
-		settingsData[1] = (byte) ((byte) settings.getAngle() + 1);
-		settingsData[2] = (byte) ((byte) settings.getExponentialFormat() + 1);
-		settingsData[3] = (byte) ((byte) settings.getComplexFormat() + 1);
-		settingsData[4] = (byte) ((byte) settings.getExactOrApproximate() + 1);
-		settingsData[5] = (byte) ((byte) settings.getVectorFormat() + 1);
-		settingsData[6] = (byte) ((byte) settings.getBase() + 1);
-		settingsData[7] = (byte) ((byte) settings.getUnitSystem() + 1);
+		settingsData[1] = (byte) (settings.getAngle() + 1);
+		settingsData[2] = (byte) (settings.getExponentialFormat() + 1);
+		settingsData[3] = (byte) (settings.getComplexFormat() + 1);
+		settingsData[4] = (byte) (settings.getExactOrApproximate() + 1);
+		settingsData[5] = (byte) (settings.getVectorFormat() + 1);
+		settingsData[6] = (byte) (settings.getBase() + 1);
+		settingsData[7] = (byte) (settings.getUnitSystem() + 1);
 
 		return settingsData;
 	}
