@@ -64,9 +64,8 @@ public class CommProxyMux extends CommProxy{
 	 * @param deviceTypeCode Device type code handled by the comm proxy.
 	 */
 	public synchronized void addCommProxy(ICommProxy theCommProxy, byte deviceTypeCode){
-		Byte b = deviceTypeCode;
-		if(null == deviceByteCode2CommproxyImplementation.get(b)){
-			deviceByteCode2CommproxyImplementation.put(b, theCommProxy);
+		if(null == deviceByteCode2CommproxyImplementation.get(deviceTypeCode)){
+			deviceByteCode2CommproxyImplementation.put(deviceTypeCode, theCommProxy);
 		}
 		if(!allAvailableComms.contains(theCommProxy)){
 			allAvailableComms.add(theCommProxy);
